@@ -1,0 +1,6 @@
+// Stand-in for Forge's LogicalSide: client or server logic.
+package net.minecraftforge.fml;
+
+public enum LogicalSide {
+    CLIENT, SERVER
+}

@@ -1,0 +1,20 @@
+// Stand-in for Forge's NetworkRegistry: makes the named channels.
+package net.minecraftforge.network;
+
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+public final class NetworkRegistry {
+    public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> version,
+                                                 Predicate<String> clientAccepts, Predicate<String> serverAccepts) {
+        if (!clientAccepts.test(version.get()) || !serverAccepts.test(version.get())) {
+            throw new IllegalStateException("channel " + name + " refuses its own version");
+        }
+        return new SimpleChannel(name);
+    }
+
+    private NetworkRegistry() {}
+}
