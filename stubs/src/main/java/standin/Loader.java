@@ -29,6 +29,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
@@ -43,8 +44,9 @@ public final class Loader {
 
     private static Bus modBus;
 
-    /** Loads the mods into a game in gameDir and starts its server. */
-    public static MinecraftServer load(Path gameDir) throws Exception {
+    /** Loads the mods, with those of the optional ones given, into a game in gameDir and starts its server. */
+    public static MinecraftServer load(Path gameDir, String... optionalMods) throws Exception {
+        for (String mod : List.of("dmzsuper", "noeabosses")) ModList.get().setLoaded(mod, List.of(optionalMods).contains(mod));
         FMLPaths.loadAbsolutePaths(gameDir);
         Config.setInsertionOrderPreserved(true);
         Bus.game = new Bus();

@@ -4,6 +4,7 @@ package standin;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.file.Path;
+import java.util.UUID;
 
 import com.dragonminez.common.stats.StatsCapability;
 import com.dragonminez.common.stats.StatsProvider;
@@ -16,8 +17,9 @@ import net.minecraft.server.level.ServerPlayer;
 public final class Start {
     public static void main(String[] args) throws Exception {
         MinecraftServer server = Loader.load(Path.of("run"));
-        ServerPlayer dev = server.login("Dev");
+        ServerPlayer dev = new ServerPlayer("Dev", UUID.randomUUID());
         StatsProvider.get(StatsCapability.INSTANCE, dev).orElseThrow().getStatus().setHasCreatedCharacter(true);
+        server.login(dev);
         CommandSourceStack console = new CommandSourceStack(server, 4);
         System.out.println("Dev is logged in. Type a command, e.g. /dmzangel info");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));

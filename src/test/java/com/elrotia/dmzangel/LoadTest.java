@@ -31,7 +31,7 @@ class LoadTest {
     @Test
     void angelCreationWithoutPendingIsRefused() {
         MinecraftServer server = TestGame.load(dir);
-        ServerPlayer p = TestGame.player(server, "Goku", "human");
+        ServerPlayer p = TestGame.player(server, "Goku", "human", true);
         CreateCharacterC2S.handle(new CreateCharacterC2S("angel", "#000000", "#000000"), () -> new NetworkEvent.Context(p));
         assertEquals("human", TestGame.stats(p).getCharacter().getRace());
         assertEquals("Angel can only be unlocked through the Grand Priest.", p.chat().get(0));

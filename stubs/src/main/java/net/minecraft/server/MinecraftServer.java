@@ -5,7 +5,6 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Queue;
-import java.util.UUID;
 import java.util.concurrent.Executor;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -35,8 +34,7 @@ public class MinecraftServer implements Executor {
     public List<ServerPlayer> getPlayers() { return players; }
     public Level overworld() { return level; }
 
-    public ServerPlayer login(String name) {
-        ServerPlayer p = new ServerPlayer(name, UUID.randomUUID());
+    public ServerPlayer login(ServerPlayer p) {
         level.m_7967_(p);
         players.add(p);
         Bus.game.post(new PlayerEvent.PlayerLoggedInEvent(p));
