@@ -9,7 +9,6 @@ import net.minecraft.server.level.ServerPlayer;
 public class NetworkEvent {
     public static class Context {
         private final ServerPlayer sender;
-        private boolean handled;
 
         public Context(ServerPlayer sender) {
             this.sender = sender;
@@ -25,8 +24,7 @@ public class NetworkEvent {
         }
 
         public ServerPlayer getSender() { return sender; }
-        public void setPacketHandled(boolean handled) { this.handled = handled; }
-        public boolean getPacketHandled() { return handled; }
+        public void setPacketHandled(boolean handled) {}
 
         /** Already on the one game thread: the work runs at once. */
         public void enqueueWork(Runnable work) { work.run(); }

@@ -48,7 +48,4 @@ public class MutableComponent implements Component {
         }
         return key;
     }
-
-    @Override
-    public String toString() { return getString(); }
 }

@@ -1,19 +1,14 @@
-// Stand-in for Forge's FMLPaths: the game folder and its config folder.
+// Stand-in for Forge's FMLPaths: the game folder's config folder.
 package net.minecraftforge.fml.loading;
 
 import java.nio.file.Path;
 
 public enum FMLPaths {
-    GAMEDIR(""), CONFIGDIR("config");
+    CONFIGDIR;
 
     private static Path gameDir = Path.of("run");
-    private final String relative;
-
-    FMLPaths(String relative) {
-        this.relative = relative;
-    }
 
     public static void loadAbsolutePaths(Path root) { gameDir = root.toAbsolutePath(); }
 
-    public Path get() { return gameDir.resolve(relative); }
+    public Path get() { return gameDir.resolve("config"); }
 }

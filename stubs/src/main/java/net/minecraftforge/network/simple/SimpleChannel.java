@@ -22,7 +22,6 @@ public class SimpleChannel {
         this.name = name;
     }
 
-    public ResourceLocation getName() { return name; }
     public boolean isRegistered(Class<?> type) { return messages.containsKey(type); }
 
     public <M> void registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,

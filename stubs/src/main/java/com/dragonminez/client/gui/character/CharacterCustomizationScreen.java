@@ -10,17 +10,14 @@ import net.minecraft.network.chat.Component;
 import net.minecraftforge.network.NetworkEvent;
 
 public class CharacterCustomizationScreen extends Screen {
-    private final Screen parent;
     private final Character character;
     private String currentColorField;
 
     public CharacterCustomizationScreen(Screen parent, Character character) {
         super(Component.m_237113_("Customize your character"));
-        this.parent = parent;
         this.character = character;
     }
 
-    public Screen getParent() { return parent; }
     public Character getCharacter() { return character; }
     public String getCurrentColorField() { return currentColorField; }
 

@@ -24,7 +24,6 @@ public class Character {
     public void setBodyColor(String c) { bodyColor = c; }
     public String getBodyColor2() { return bodyColor2; }
     public void setBodyColor2(String c) { bodyColor2 = c; }
-    public String getBodyColor3() { return bodyColor3; }
     public void setBodyColor3(String c) { bodyColor3 = c; }
     public String getHairColor() { return hairColor; }
     public void setHairColor(String c) { hairColor = c; }
@@ -32,8 +31,6 @@ public class Character {
     public void setBodyType(int t) { bodyType = t; }
     public String getActiveForm() { return activeForm; }
     public void setActiveForm(String form) { activeForm = form; }
-    public String getActiveStackForm() { return activeStackForm; }
-    public void setActiveStackForm(String form) { activeStackForm = form; }
     public void clearActiveForm(Player p) { activeForm = ""; }
     public void clearActiveStackForm(Player p) { activeStackForm = ""; }
     public FormMasteries getFormMasteries() { return formMasteries; }

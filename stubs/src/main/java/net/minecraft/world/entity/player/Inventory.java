@@ -15,6 +15,4 @@ public class Inventory {
         }
         return false;
     }
-
-    public ItemStack m_8020_(int slot) { return items[slot] == null ? ItemStack.f_41583_ : items[slot]; }
 }
