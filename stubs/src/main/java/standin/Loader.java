@@ -51,6 +51,7 @@ public final class Loader {
         Config.setInsertionOrderPreserved(true);
         Bus.game = new Bus();
         modBus = new Bus();
+        ModLoadingContext.get().configs().forEach(c -> c.getSpec().unload());
         ModLoadingContext.get().configs().clear();
         for (String armor : List.of("chestplate", "leggings", "boots")) {
             ForgeRegistries.ITEMS.register(new ResourceLocation("dragonminez", "whis_armor_" + armor), new Item());

@@ -86,5 +86,7 @@ class EventsTest {
         assertFalse(TestGame.stats(now).getStatus().isHasCreatedCharacter());
         server.tick();
         assertTrue(TestGame.stats(now).getStatus().isHasCreatedCharacter());
+        now.getPersistentData().m_128379_(AngelLogic.GEAR_KEY, true);
+        assertTrue(server.respawn(now).getPersistentData().m_128471_(AngelLogic.GEAR_KEY));
     }
 }

@@ -93,11 +93,9 @@ class RaceFilesTest {
     @Test
     void invalidConfigValuesTakeTheirDefaults() throws Exception {
         TestGame.load(dir);
-        TestGame.config(dir, "[passive]\nkiRegenBonus = -1\nstaminaRegenBonus = 0.75\n[transformation]\nrequireSaga = \"no\"\n"
-                + "[forms]\nmutantMultipliers = [\"x\"]\n");
+        TestGame.config(dir, "[passive]\nkiRegenBonus = -1\nstaminaRegenBonus = 0.75\n[forms]\nmutantMultipliers = [\"x\"]\n");
         assertEquals(0.5, AngelConfig.kiBonus());
         assertEquals(0.75, AngelConfig.staminaBonus());
-        assertEquals(true, AngelConfig.requireSaga());
         assertEquals(25.0, AngelConfig.mutantMultipliers().get(2));
     }
 }

@@ -35,8 +35,10 @@ public class MinecraftServer implements Executor {
     public Level overworld() { return level; }
 
     public ServerPlayer login(ServerPlayer p) {
-        level.m_7967_(p);
-        players.add(p);
+        if (!players.contains(p)) {
+            level.m_7967_(p);
+            players.add(p);
+        }
         Bus.game.post(new PlayerEvent.PlayerLoggedInEvent(p));
         return p;
     }

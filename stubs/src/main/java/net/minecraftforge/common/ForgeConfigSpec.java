@@ -18,6 +18,9 @@ public class ForgeConfigSpec {
 
     public boolean isLoaded() { return loaded; }
 
+    /** Back to before the config file was read, as at a new game start. */
+    public void unload() { loaded = false; }
+
     /** Takes each value from the config, putting back the default where it is missing or invalid; true if any was. */
     public boolean correct(CommentedConfig config) {
         boolean corrected = false;

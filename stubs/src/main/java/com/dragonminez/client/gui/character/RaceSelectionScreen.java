@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
-import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraftforge.fml.loading.FMLPaths;
@@ -34,13 +33,6 @@ public class RaceSelectionScreen extends Screen {
             throw new UncheckedIOException(e);
         }
         return races;
-    }
-
-    @Override
-    protected void m_7856_() {
-        for (String race : getAvailableRaces()) {
-            m_142416_(Button.m_253074_(Component.m_237113_(race), b -> applyRaceDefaults(race)).m_253136_());
-        }
     }
 
     private void applyRaceDefaults(String race) {

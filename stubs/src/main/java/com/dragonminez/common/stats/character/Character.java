@@ -13,7 +13,6 @@ public class Character {
     private String hairColor = "#000000";
     private int bodyType;
     private String activeForm = "";
-    private String activeStackForm = "";
     private final FormMasteries formMasteries = new FormMasteries();
     private final FormMasteries stackFormMasteries = new FormMasteries();
 
@@ -32,7 +31,7 @@ public class Character {
     public String getActiveForm() { return activeForm; }
     public void setActiveForm(String form) { activeForm = form; }
     public void clearActiveForm(Player p) { activeForm = ""; }
-    public void clearActiveStackForm(Player p) { activeStackForm = ""; }
+    public void clearActiveStackForm(Player p) {}
     public FormMasteries getFormMasteries() { return formMasteries; }
     public FormMasteries getStackFormMasteries() { return stackFormMasteries; }
 }
