@@ -13,6 +13,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Function;
 import java.util.stream.Stream;
 
 import org.objectweb.asm.AnnotationVisitor;
@@ -68,19 +69,21 @@ public final class Loader {
             for (String c : modClasses) Class.forName(c).getConstructor().newInstance();
             for (String c : subscribers) subscribe(Class.forName(c));
         }
-        for (ModConfig config : ModLoadingContext.get().configs()) {
-            readConfig(config);
-            modBus.post(new ModConfigEvent.Loading(config));
-        }
+        readConfigs(ModConfigEvent.Loading::new);
         modBus.post(new FMLCommonSetupEvent());
         return new MinecraftServer();
     }
 
     /** Reads the config files again, as Forge does when one changes. */
     public static void reloadConfigs() throws IOException {
+        readConfigs(ModConfigEvent.Reloading::new);
+    }
+
+    /** Reads each registered config file and posts the event made for it on the mod bus. */
+    private static void readConfigs(Function<ModConfig, ModConfigEvent> event) throws IOException {
         for (ModConfig config : ModLoadingContext.get().configs()) {
             readConfig(config);
-            modBus.post(new ModConfigEvent.Reloading(config));
+            modBus.post(event.apply(config));
         }
     }
 
