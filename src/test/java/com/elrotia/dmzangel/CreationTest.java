@@ -13,7 +13,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.dragonminez.client.gui.character.CharacterCustomizationScreen;
 import com.dragonminez.client.gui.character.RaceSelectionScreen;
-import com.dragonminez.common.network.C2S.CreateCharacterC2S;
 import com.dragonminez.common.network.C2S.UpdateCharacterC2S;
 import com.dragonminez.common.stats.StatsData;
 import com.dragonminez.common.stats.character.Character;
@@ -34,10 +33,6 @@ class CreationTest {
 
     private static Item whis(String piece) {
         return ForgeRegistries.ITEMS.getValue(new ResourceLocation("dragonminez", "whis_armor_" + piece));
-    }
-
-    private static void create(ServerPlayer p, String race) {
-        CreateCharacterC2S.handle(new CreateCharacterC2S(race, "#000000", "#000000"), () -> new NetworkEvent.Context(p));
     }
 
     @Test
@@ -104,13 +99,13 @@ class CreationTest {
         MinecraftServer server = TestGame.load(dir);
         ServerPlayer p = TestGame.player(server, "Goku", "angel", false);
         StatsData d = TestGame.stats(p);
-        create(p, "human");
+        TestGame.create(p, "human");
         assertTrue(AngelLogic.pending(d));
         assertEquals("Finish your Angel creation first.", p.chat().get(0));
 
         p.m_8061_(EquipmentSlot.CHEST, new ItemStack(new Item()));
         for (int i = 0; i < 36; i++) p.m_150109_().m_36054_(new ItemStack(new Item()));
-        create(p, "angel");
+        TestGame.create(p, "angel");
         assertFalse(d.getSkills().hasSkill("ultrainstinct"));
         List<ItemEntity> dropped = server.overworld().m_6443_(ItemEntity.class, p.m_20191_().m_82400_(1), e -> true);
         assertEquals(whis("chestplate"), dropped.get(0).m_32055_().m_41720_());

@@ -9,11 +9,8 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import com.dragonminez.common.network.C2S.CreateCharacterC2S;
-
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.network.NetworkEvent;
 
 class LoadTest {
     @TempDir Path dir;
@@ -32,7 +29,7 @@ class LoadTest {
     void angelCreationWithoutPendingIsRefused() {
         MinecraftServer server = TestGame.load(dir);
         ServerPlayer p = TestGame.player(server, "Goku", "human", true);
-        CreateCharacterC2S.handle(new CreateCharacterC2S("angel", "#000000", "#000000"), () -> new NetworkEvent.Context(p));
+        TestGame.create(p, "angel");
         assertEquals("human", TestGame.stats(p).getCharacter().getRace());
         assertEquals("Angel can only be unlocked through the Grand Priest.", p.chat().get(0));
     }

@@ -5,6 +5,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.UUID;
 
+import com.dragonminez.common.network.C2S.CreateCharacterC2S;
 import com.dragonminez.common.stats.StatsCapability;
 import com.dragonminez.common.stats.StatsData;
 import com.dragonminez.common.stats.StatsProvider;
@@ -15,6 +16,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.network.NetworkEvent;
 import standin.Loader;
 
 /** Loads the mod into a game the way the host does, with players made for the tests. */
@@ -43,6 +45,11 @@ final class TestGame {
         stats(p).getCharacter().setRace(race);
         stats(p).getStatus().setHasCreatedCharacter(created);
         return server.login(p);
+    }
+
+    /** A create packet for the race, received from p. */
+    static void create(ServerPlayer p, String race) {
+        CreateCharacterC2S.handle(new CreateCharacterC2S(race, "#000000", "#000000"), () -> new NetworkEvent.Context(p));
     }
 
     /** The client of the integrated server, playing as p. */
