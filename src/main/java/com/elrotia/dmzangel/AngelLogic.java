@@ -165,6 +165,8 @@ public final class AngelLogic {
             // The sync is sent only when a value drifts, so calling this every tick costs no
             // network traffic for a correct angel.
             boolean bad = !BODY.equalsIgnoreCase(c.getBodyColor())
+                    || !BODY.equalsIgnoreCase(c.getBodyColor2())
+                    || !BODY.equalsIgnoreCase(c.getBodyColor3())
                     || !HAIR.equalsIgnoreCase(c.getHairColor())
                     || c.getBodyType() < 1;
             if (!bad) return;

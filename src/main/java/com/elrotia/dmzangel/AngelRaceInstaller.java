@@ -99,14 +99,14 @@ public final class AngelRaceInstaller {
             Path formsDir = dir.resolve("forms");
             Path superPath = formsDir.resolve("superforms.json");
             Path legendPath = formsDir.resolve("legendaryforms.json");
-            // If either forms file is missing, both are regenerated, so an edited superforms.json
-            // is overwritten when only legendaryforms.json was deleted.
+            // Only the missing forms file is regenerated, so an edited superforms.json survives
+            // when only legendaryforms.json was deleted.
             if (!Files.exists(superPath) || !Files.exists(legendPath)) {
                 Files.createDirectories(formsDir);
                 JsonObject humanSuper = read(file.findResource(BASE + "forms/superforms.json"));
                 JsonObject humanLegend = read(file.findResource(BASE + "forms/legendaryforms.json"));
-                Files.writeString(superPath, GSON.toJson(buildAngelic(humanSuper)));
-                Files.writeString(legendPath, GSON.toJson(buildMutant(humanLegend)));
+                if (!Files.exists(superPath)) Files.writeString(superPath, GSON.toJson(buildAngelic(humanSuper)));
+                if (!Files.exists(legendPath)) Files.writeString(legendPath, GSON.toJson(buildMutant(humanLegend)));
                 costsNeeded = true;
             }
 

@@ -119,5 +119,8 @@ class CreationTest {
 
         UpdateCharacterC2S.handle(new UpdateCharacterC2S("#B3E0F0", "#000000"), () -> new NetworkEvent.Context(p));
         assertEquals("#FFFFFF", d.getCharacter().getHairColor());
+        d.getCharacter().setBodyColor3("#000000");
+        UpdateCharacterC2S.handle(new UpdateCharacterC2S("#B3E0F0", "#FFFFFF"), () -> new NetworkEvent.Context(p));
+        assertEquals("#B3E0F0", d.getCharacter().getBodyColor3());
     }
 }

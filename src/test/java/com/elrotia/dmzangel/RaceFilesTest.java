@@ -84,7 +84,7 @@ class RaceFilesTest {
 
         Files.delete(angel().resolve("forms/legendaryforms.json"));
         TestGame.load(dir);
-        assertEquals(4, json("forms/superforms.json").getAsJsonObject("forms").size());
+        assertEquals(0, json("forms/superforms.json").getAsJsonObject("forms").size());
         assertEquals(3, json("forms/legendaryforms.json").getAsJsonObject("forms").size());
         assertEquals("edited", json("character.json").get("raceName").getAsString());
         assertTrue(json("character.json").getAsJsonObject("formSkillsCosts").has("godforms"));

@@ -23,6 +23,7 @@ public class Character {
     public void setBodyColor(String c) { bodyColor = c; }
     public String getBodyColor2() { return bodyColor2; }
     public void setBodyColor2(String c) { bodyColor2 = c; }
+    public String getBodyColor3() { return bodyColor3; }
     public void setBodyColor3(String c) { bodyColor3 = c; }
     public String getHairColor() { return hairColor; }
     public void setHairColor(String c) { hairColor = c; }
