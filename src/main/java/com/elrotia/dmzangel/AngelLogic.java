@@ -87,8 +87,7 @@ public final class AngelLogic {
         // or unknown saga never passes.
         for (Quest q : saga.getQuests()) if (last == null || q.getId() > last.getId()) last = q;
         if (last == null) return false;
-        PlayerQuestData q = d.getPlayerQuestData();
-        return q.isQuestCompleted(PlayerQuestData.sagaQuestKey(saga.getId(), last.getId()));
+        return d.getPlayerQuestData().isQuestCompleted(PlayerQuestData.sagaQuestKey(saga.getId(), last.getId()));
     }
 
     // ---- proximity ----
@@ -120,8 +119,7 @@ public final class AngelLogic {
 
     // ---- become angel ----
     public static void tryBecomeAngel(ServerPlayer p) {
-        StatsProvider.get(StatsCapability.INSTANCE, p).ifPresent(data -> {
-            StatsData d = (StatsData) data;
+        StatsProvider.get(StatsCapability.INSTANCE, p).ifPresent(d -> {
             // Only a living, fully created character can convert; a pending angel or a player
             // still in creation is ignored.
             if (!d.getStatus().isHasCreatedCharacter() || !d.getStatus().isAlive()) return;
@@ -144,8 +142,7 @@ public final class AngelLogic {
 
     // ---- admin reset back to human ----
     public static boolean adminReset(ServerPlayer p) {
-        return StatsProvider.get(StatsCapability.INSTANCE, p).map(data -> {
-            StatsData d = (StatsData) data;
+        return StatsProvider.get(StatsCapability.INSTANCE, p).map(d -> {
             if (!d.getStatus().isHasCreatedCharacter() || d.getStatus().isFused()) return false;
             wipe(p, d, "human");
             LOG.info("[dmzangel] admin reset {}", p.m_7755_().getString());
@@ -158,8 +155,7 @@ public final class AngelLogic {
      * angel body type. The stats sync only fires when something actually drifts.
      */
     public static void enforceLook(ServerPlayer p) {
-        StatsProvider.get(StatsCapability.INSTANCE, p).ifPresent(data -> {
-            StatsData d = (StatsData) data;
+        StatsProvider.get(StatsCapability.INSTANCE, p).ifPresent(d -> {
             if (!isAngel(d) || d.getStatus().isFused()) return;
             Character c = d.getCharacter();
             // The sync is sent only when a value drifts, so calling this every tick costs no
@@ -183,8 +179,7 @@ public final class AngelLogic {
     // Every step is isolated so one failure (e.g. a missing item or addon) can't
     // abort the whole finalize.
     public static void finishCreation(ServerPlayer p) {
-        StatsProvider.get(StatsCapability.INSTANCE, p).ifPresent(data -> {
-            StatsData d = (StatsData) data;
+        StatsProvider.get(StatsCapability.INSTANCE, p).ifPresent(d -> {
             if (!d.getStatus().isHasCreatedCharacter()) {
                 LOG.warn("[dmzangel] finishCreation: character not created yet for {}", p.m_7755_().getString());
                 return;

@@ -4,7 +4,6 @@ import com.elrotia.dmzangel.AngelLogic;
 import com.dragonminez.client.gui.character.CharacterCustomizationScreen;
 import com.dragonminez.client.gui.character.RaceSelectionScreen;
 import com.dragonminez.common.stats.StatsCapability;
-import com.dragonminez.common.stats.StatsData;
 import com.dragonminez.common.stats.StatsProvider;
 
 import java.lang.reflect.Method;
@@ -65,7 +64,7 @@ public class AngelClient {
             ch.setRace("angel");
             // Once the screen is replaced, later ticks no longer find a RaceSelectionScreen, so
             // the jump happens once per opening.
-            mc.m_91152_(new com.dragonminez.client.gui.character.CharacterCustomizationScreen(rs, ch));
+            mc.m_91152_(new CharacterCustomizationScreen(rs, ch));
         });
     }
 }
