@@ -9,7 +9,7 @@ import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "dmzangel")
+@Mod.EventBusSubscriber(modid = DmzAngelMod.MOD_ID)
 public class AngelCommand {
 
     @SubscribeEvent

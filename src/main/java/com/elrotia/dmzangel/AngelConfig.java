@@ -26,8 +26,7 @@ public final class AngelConfig {
     private static final ForgeConfigSpec.DoubleValue ABYSSAL_SCALE;
 
     /**
-     * These lists must match the defaults given to defineList below, because list() pads short
-     * configured lists from them.
+     * The defaults given to defineList below; list() also pads short configured lists from them.
      */
     private static final List<Double> DEF_ANGELIC = List.of(2.5, 4.0, 7.0, 13.0);
     private static final List<Double> DEF_MUTANT = List.of(5.0, 9.0, 25.0);
@@ -53,9 +52,9 @@ public final class AngelConfig {
 
         b.push("forms");
         ANGELIC_MULT = b.comment("Stat multiplier for each Angelic tier: Celestial Veil, Halo Ascendant, Divine Radiance, Seraph's Wrath. Run /dmzreload config after changing.")
-                .defineList("angelicMultipliers", List.of(2.5, 4.0, 7.0, 13.0), o -> o instanceof Number);
+                .defineList("angelicMultipliers", DEF_ANGELIC, o -> o instanceof Number);
         MUTANT_MULT = b.comment("Stat multiplier for each mutant tier: Fallen Halo, Corrupted Seraph, Abyssal Archangel")
-                .defineList("mutantMultipliers", List.of(5.0, 9.0, 25.0), o -> o instanceof Number);
+                .defineList("mutantMultipliers", DEF_MUTANT, o -> o instanceof Number);
         SERAPH_SCALE = b.comment("Body size while in Seraph's Wrath (1.0 = normal)")
                 .defineInRange("seraphWrathScale", 1.5, 0.5, 5.0);
         ABYSSAL_SCALE = b.comment("Body size while in Abyssal Archangel (1.0 = normal)")

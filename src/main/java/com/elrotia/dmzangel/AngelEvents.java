@@ -15,7 +15,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.LogicalSide;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "dmzangel")
+@Mod.EventBusSubscriber(modid = DmzAngelMod.MOD_ID)
 public class AngelEvents {
 
     @SubscribeEvent
@@ -44,9 +44,9 @@ public class AngelEvents {
         repair(sp);
         StatsProvider.get(StatsCapability.INSTANCE, sp).ifPresent(stats -> {
             if (!AngelLogic.isAngel(stats)) return;
-            // An Angel who lacks the v4 setup flag gets creation finished on login, and the
+            // An Angel who lacks the setup flag gets creation finished on login, and the
             // passive text is shown only to players already set up.
-            if (!sp.getPersistentData().m_128471_("dmzangel_setup_v4")) {
+            if (!sp.getPersistentData().m_128471_(AngelLogic.SETUP_KEY)) {
                 AngelLogic.finishCreation(sp);
             } else {
                 sp.m_213846_(Component.m_237113_(AngelLogic.passiveText()));
@@ -70,18 +70,18 @@ public class AngelEvents {
         CompoundTag now = e.getEntity().getPersistentData();
         // A key is copied only when the old entity has it, so a missing flag stays missing and is
         // not written as false.
-        for (String key : new String[] {"dmzangel_setup_v4", "dmzangel_setup_done"}) {
+        for (String key : new String[] {AngelLogic.SETUP_KEY, AngelLogic.GEAR_KEY}) {
             if (old.m_128441_(key)) now.m_128379_(key, old.m_128471_(key));
         }
     }
 
     private static void repair(ServerPlayer sp) {
         StatsProvider.get(StatsCapability.INSTANCE, sp).ifPresent(stats -> {
-            if (!"angel".equalsIgnoreCase(stats.getCharacter().getRace())) return;
-            // The created flag is restored only when the v4 setup flag shows creation finished.
+            if (!DmzAngelMod.RACE.equalsIgnoreCase(stats.getCharacter().getRace())) return;
+            // The created flag is restored only when the setup flag shows creation finished.
             // The stats sync below is sent to every angel-race player either way.
             if (!stats.getStatus().isHasCreatedCharacter()
-                    && sp.getPersistentData().m_128471_("dmzangel_setup_v4")) {
+                    && sp.getPersistentData().m_128471_(AngelLogic.SETUP_KEY)) {
                 stats.getStatus().setHasCreatedCharacter(true);
                 AngelLogic.LOG.warn("[dmzangel] restored created flag for {}", sp.m_7755_().getString());
             }

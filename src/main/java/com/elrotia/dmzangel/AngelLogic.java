@@ -54,11 +54,11 @@ public final class AngelLogic {
     private AngelLogic() { }
 
     public static boolean isAngel(StatsData d) {
-        return "angel".equalsIgnoreCase(d.getCharacter().getRace()) && d.getStatus().isHasCreatedCharacter();
+        return DmzAngelMod.RACE.equalsIgnoreCase(d.getCharacter().getRace()) && d.getStatus().isHasCreatedCharacter();
     }
 
     public static boolean pending(StatsData d) {
-        return "angel".equalsIgnoreCase(d.getCharacter().getRace()) && !d.getStatus().isHasCreatedCharacter();
+        return DmzAngelMod.RACE.equalsIgnoreCase(d.getCharacter().getRace()) && !d.getStatus().isHasCreatedCharacter();
     }
 
     public static boolean pendingFor(Player p) {
@@ -134,7 +134,7 @@ public final class AngelLogic {
             }
             // Reset the character with the angel race; the player then goes through
             // character creation again.
-            wipe(p, d, "angel");
+            wipe(p, d, DmzAngelMod.RACE);
             LOG.info("[dmzangel] {} accepted Angel transformation, awaiting creation",
                     p.m_7755_().getString());
         });
@@ -185,7 +185,7 @@ public final class AngelLogic {
                 return;
             }
             Character c = d.getCharacter();
-            if (!"angel".equalsIgnoreCase(c.getRace())) {
+            if (!DmzAngelMod.RACE.equalsIgnoreCase(c.getRace())) {
                 LOG.warn("[dmzangel] finishCreation: race is '{}', not angel", c.getRace());
                 return;
             }

@@ -13,7 +13,7 @@ public final class AngelNet {
      * it whenever message formats change.
      */
     public static final SimpleChannel CH = NetworkRegistry.newSimpleChannel(
-            new ResourceLocation("dmzangel", "main"),
+            new ResourceLocation(DmzAngelMod.MOD_ID, "main"),
             () -> VERSION,
             VERSION::equals,
             VERSION::equals

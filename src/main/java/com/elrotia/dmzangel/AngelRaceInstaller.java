@@ -31,7 +31,7 @@ public final class AngelRaceInstaller {
     private static final String[] MUTANT = {"fallen_halo", "corrupted_seraph", "abyssal_archangel"};
 
     private static Path raceDir() {
-        return FMLPaths.CONFIGDIR.get().resolve("dragonminez").resolve("races").resolve("angel");
+        return FMLPaths.CONFIGDIR.get().resolve("dragonminez").resolve("races").resolve(DmzAngelMod.RACE);
     }
 
     /**
@@ -58,10 +58,10 @@ public final class AngelRaceInstaller {
                 ch.addProperty("isLayered", true);
                 ch.addProperty("defaultBodyType", 1);
                 ch.addProperty("racialSkill", "");
-                ch.addProperty("defaultBodyColor", "#B3E0F0");
-                ch.addProperty("defaultBodyColor2", "#B3E0F0");
-                ch.addProperty("defaultBodyColor3", "#B3E0F0");
-                ch.addProperty("defaultHairColor", "#FFFFFF");
+                ch.addProperty("defaultBodyColor", AngelLogic.BODY);
+                ch.addProperty("defaultBodyColor2", AngelLogic.BODY);
+                ch.addProperty("defaultBodyColor3", AngelLogic.BODY);
+                ch.addProperty("defaultHairColor", AngelLogic.HAIR);
                 Files.writeString(chPath, GSON.toJson(ch));
                 // Form costs live in character.json, so a fresh character file needs them patched
                 // in even when the forms already exist.

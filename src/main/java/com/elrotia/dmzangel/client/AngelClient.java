@@ -1,6 +1,7 @@
 package com.elrotia.dmzangel.client;
 
 import com.elrotia.dmzangel.AngelLogic;
+import com.elrotia.dmzangel.DmzAngelMod;
 import com.dragonminez.client.gui.character.CharacterCustomizationScreen;
 import com.dragonminez.client.gui.character.RaceSelectionScreen;
 import com.dragonminez.common.stats.StatsCapability;
@@ -17,7 +18,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Subscribed on the client distribution only, so these handlers never run on a dedicated server.
  */
-@Mod.EventBusSubscriber(modid = "dmzangel", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = DmzAngelMod.MOD_ID, value = Dist.CLIENT)
 public class AngelClient {
 
     /** True if the LOCAL player is an Angel. */
@@ -57,11 +58,11 @@ public class AngelClient {
                 // change, the trace is printed and the race is still forced below.
                 Method m = RaceSelectionScreen.class.getDeclaredMethod("applyRaceDefaults", String.class);
                 m.setAccessible(true);
-                m.invoke(rs, "angel");
+                m.invoke(rs, DmzAngelMod.RACE);
             } catch (Exception ex) { ex.printStackTrace(); }
             // Force the race directly, then open a customization screen built
             // from this character.
-            ch.setRace("angel");
+            ch.setRace(DmzAngelMod.RACE);
             // Once the screen is replaced, later ticks no longer find a RaceSelectionScreen, so
             // the jump happens once per opening.
             mc.m_91152_(new CharacterCustomizationScreen(rs, ch));

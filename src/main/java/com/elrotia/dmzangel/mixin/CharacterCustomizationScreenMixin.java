@@ -1,5 +1,6 @@
 package com.elrotia.dmzangel.mixin;
 
+import com.elrotia.dmzangel.DmzAngelMod;
 import com.dragonminez.client.gui.character.CharacterCustomizationScreen;
 
 import org.spongepowered.asm.mixin.Final;
@@ -21,7 +22,7 @@ public class CharacterCustomizationScreenMixin {
      */
     private boolean dmzangel$locked(String field) {
         return field != null
-                && "angel".equalsIgnoreCase(character.getRace())
+                && DmzAngelMod.RACE.equalsIgnoreCase(character.getRace())
                 && (field.startsWith("bodyColor") || field.equals("hairColor"));
     }
 

@@ -1,6 +1,7 @@
 package com.elrotia.dmzangel.mixin;
 
 import com.elrotia.dmzangel.AngelLogic;
+import com.elrotia.dmzangel.DmzAngelMod;
 import com.dragonminez.common.network.C2S.CreateCharacterC2S;
 
 import java.util.Set;
@@ -31,7 +32,7 @@ public class CreateCharacterC2SMixin {
         if (p == null) return;
 
         String race = ((CreateCharacterAccessor) msg).dmzangel$getRaceName();
-        boolean wantsAngel = "angel".equalsIgnoreCase(race);
+        boolean wantsAngel = DmzAngelMod.RACE.equalsIgnoreCase(race);
         boolean pending = AngelLogic.pendingFor(p);
 
         AngelLogic.LOG.info("[dmzangel] create packet from {} race={} pending={}",

@@ -1,6 +1,7 @@
 package com.elrotia.dmzangel.mixin;
 
 import com.elrotia.dmzangel.AngelConfig;
+import com.elrotia.dmzangel.DmzAngelMod;
 import com.dragonminez.server.util.FusionLogic;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -27,7 +28,7 @@ public class FusionLogicMixin {
         String name = c.getRaceName();
         // Null passes through. The match ignores case, so "Angel" also reads as "human" while
         // fuseWithHumans is on.
-        if (name != null && AngelConfig.fuseWithHumans() && "angel".equalsIgnoreCase(name)) {
+        if (name != null && AngelConfig.fuseWithHumans() && DmzAngelMod.RACE.equalsIgnoreCase(name)) {
             return "human";
         }
         return name;

@@ -1,5 +1,6 @@
 package com.elrotia.dmzangel.mixin;
 
+import com.elrotia.dmzangel.DmzAngelMod;
 import com.elrotia.dmzangel.client.AngelClient;
 import com.dragonminez.client.gui.character.RaceSelectionScreen;
 
@@ -27,7 +28,7 @@ public class RaceSelectionScreenMixin {
         if (AngelClient.localPending()) return;
         // Works on a copy, so the list the original method returned is never modified.
         List<String> out = new ArrayList<>(cir.getReturnValue());
-        out.removeIf("angel"::equalsIgnoreCase);
+        out.removeIf(DmzAngelMod.RACE::equalsIgnoreCase);
         cir.setReturnValue(out);
     }
 }

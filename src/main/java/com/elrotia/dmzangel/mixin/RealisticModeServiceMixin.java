@@ -1,6 +1,7 @@
 package com.elrotia.dmzangel.mixin;
 
 import com.elrotia.dmzangel.AngelConfig;
+import com.elrotia.dmzangel.DmzAngelMod;
 import com.dragonminez.common.config.FormConfig;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -23,7 +24,7 @@ public class RealisticModeServiceMixin {
     private static void dmzangel$realism(String race, String group, String form,
                                          FormConfig.FormData data, CallbackInfo ci) {
         // Only the angel race, in any case; other races keep the multipliers noeabosses set.
-        if (race == null || data == null || !"angel".equalsIgnoreCase(race)) return;
+        if (race == null || data == null || !DmzAngelMod.RACE.equalsIgnoreCase(race)) return;
         // The same scale is applied to all six multipliers. Scale 1.0 keeps them (rounded to 3
         // decimals), and 0 flattens every bonus to x1.0.
         double scale = AngelConfig.realismBonusScale();
